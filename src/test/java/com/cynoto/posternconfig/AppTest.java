@@ -36,12 +36,16 @@ public class AppTest {
 		return Robolectric.buildActivity(MainActivity.class, next).setup().get();
 	}
 
-	private static boolean shows(View view, String text) {
+	private static boolean shows(View root, String text) {
 		shadowOf(Looper.getMainLooper()).idle();
+		return holds(root, text);
+	}
+
+	private static boolean holds(View view, String text) {
 		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.isShown();
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+				if (holds(((ViewGroup) view).getChildAt(i), text)) return true;
 		return false;
 	}
 
