@@ -3,6 +3,7 @@ package com.cynoto.posternconfig;
 import adrt.ADRTLogCatReader;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -128,17 +129,22 @@ public class MainActivity extends AppCompatActivity
 					File prx = new File(file, filemame);
 					prx.createNewFile();
 					FileOutputStream fileOutputstream = new FileOutputStream(prx);
-					OutputStreamWriter myOutWriter =new OutputStreamWriter(fileOutputstream);
-					myOutWriter.append("#PRX Maker"+ "\n" + "#Postern Generator" + "\n" + "\n" + "[Proxy]" + "\n" + "\n" +Sfile + "=" +Stype + " ," +Sserver + ", " +Sport + ", "+Smeth +" , "+Spass+"\n"+"\n"+"\n"+"#Comment"+"\n"+"#" + Scom+ "\n" + "\n" +"#Made With ❤ by AEX" + "\n" + "#" + "Team AEX");
-					myOutWriter.close();
-					fileOutputstream.close();
+					try {
+						OutputStreamWriter myOutWriter =new OutputStreamWriter(fileOutputstream);
+						myOutWriter.append("#PRX Maker"+ "\n" + "#Postern Generator" + "\n" + "\n" + "[Proxy]" + "\n" + "\n" +Sfile + "=" +Stype + " ," +Sserver + ", " +Sport + ", "+Smeth +" , "+Spass+"\n"+"\n"+"\n"+"#Comment"+"\n"+"#" + Scom+ "\n" + "\n" +"#Made With ❤ by AEX" + "\n" + "#" + "Team AEX");
+						myOutWriter.close();
+					} finally {
+						fileOutputstream.close();
+					}
 					// Shows the full path of the written file.
 					Snackbar.make(coordinatorlayout, prx+"", Snackbar.LENGTH_LONG).show();
 				}
 				catch (FileNotFoundException e){
-					e.printStackTrace();}
+					e.printStackTrace();
+					Snackbar.make(coordinatorlayout, "Not saved: " + e.getMessage(), Snackbar.LENGTH_LONG).show();}
 				catch (IOException e){
-					e.printStackTrace();}
+					e.printStackTrace();
+					Snackbar.make(coordinatorlayout, "Not saved: " + e.getMessage(), Snackbar.LENGTH_LONG).show();}
 			} 
 		}
 	}
@@ -215,10 +221,13 @@ public class MainActivity extends AppCompatActivity
 			case R.id.like:	{
 
 
-					// startActivity throws ActivityNotFoundException when no installed app handles
-					// the fb: scheme.
+					// When no installed app handles the fb: scheme, a Snackbar says so.
 					Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://facewebmodal/f?href=http://facebook.com/aexvpn"));
-					startActivity(myIntent);
+					try {
+						startActivity(myIntent);
+					} catch (ActivityNotFoundException e) {
+						Snackbar.make(coordinatorlayout, "No app can open this link", Snackbar.LENGTH_LONG).show();
+					}
 				}
 		}
 		// Every item, including unknown ids, is reported as handled.

@@ -93,6 +93,10 @@ public class AppTest {
 				+ "#Comment\n#mine\n\n#Made With ❤ by AEX\n#Team AEX",
 				new String(Files.readAllBytes(prx.toPath()), StandardCharsets.UTF_8));
 		assertTrue(shows(a.coordinatorlayout, prx.getPath()));
+
+		fill(a, "home/away", "5.6.7.8", "443", "secret", "");
+		a.saveButton.performClick();
+		assertTrue(shows(a.coordinatorlayout, "Not saved: No such file or directory"));
 	}
 
 	@Test
@@ -160,5 +164,9 @@ public class AppTest {
 		Intent intent = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("fb://facewebmodal/f?href=http://facebook.com/aexvpn", intent.getDataString());
+
+		shadowOf(a.getApplication()).checkActivities(true);
+		menu(a, R.id.like);
+		assertTrue(shows(a.coordinatorlayout, "No app can open this link"));
 	}
 }
