@@ -36,7 +36,7 @@ public class GenerateProcessButton extends ProcessButton {
         // gives 50 px.
         float scale = getProgress() / (float) getMaxProgress();
         int height = (int)(getMeasuredHeight() * scale);
-        getProgressDrawable().setBounds(0, 0, getMeasuredWidth(), (int)height);
+        getProgressDrawable().setBounds(0, 0, getMeasuredWidth(), height);
         getProgressDrawable().draw(canvas);
     }
 }

@@ -36,7 +36,7 @@ public class SubmitProcessButton extends ProcessButton {
         // button gives 120 px.
         float scale = getProgress() / (float) getMaxProgress();
         int width = (int)(getMeasuredWidth() * scale);
-        getProgressDrawable().setBounds(0, 0, (int)width, getMeasuredHeight());
+        getProgressDrawable().setBounds(0, 0, width, getMeasuredHeight());
         getProgressDrawable().draw(canvas);
     }
 
