@@ -79,8 +79,6 @@ public class MainActivity extends AppCompatActivity
 	
 	class SaveClickListener implements View.OnClickListener
 	{
-		private final MainActivity activity = MainActivity.this;
-
 		@Override
 		public void onClick(final View view)
 		{
@@ -235,13 +233,12 @@ public class MainActivity extends AppCompatActivity
 	}
 	class ExitClickListener implements DialogInterface.OnClickListener
 	{
-		private final MainActivity activity = MainActivity.this;
 		@Override
 		public void onClick(final DialogInterface dialog, final int id)
 		{
 
 			// Closes only this activity.
-			activity.finish();
+			finish();
 		}
 	}
 
