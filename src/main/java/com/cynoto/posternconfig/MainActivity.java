@@ -123,8 +123,8 @@ public class MainActivity extends AppCompatActivity
 					pathfolder.mkdirs();
 					String file = pathfolder.toString();
 					// "home" becomes home.prx inside the Accounts folder.
-					String filemame = Sfile + ".prx";
-					File prx = new File(file, filemame);
+					String prxFileName = Sfile + ".prx";
+					File prx = new File(file, prxFileName);
 					prx.createNewFile();
 					FileOutputStream fileOutputstream = new FileOutputStream(prx);
 					try {
